@@ -118,6 +118,11 @@ public class MainContainer extends AppCompatActivity {
         viewPager = (NonSwipeableViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
+        bgImage = (ImageView) findViewById(R.id.bgImage);
+        bgImageWidth = bgImage.getLayoutParams().width;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        offset = (bgImageWidth - screenWidth) / (tabs.length - 1);
+
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

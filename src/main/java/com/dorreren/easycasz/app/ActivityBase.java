@@ -1,0 +1,6 @@
+package com.dorreren.easycasz.app;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ActivityBase extends AppCompatActivity {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AdColony SDK, which can't be had here: it reports that no ad or offer is available and credits nothing.
+package com.adcolony.sdk;
+
+public class AdColonyAppOptions {
+    private String userId;
+
+    public AdColonyAppOptions setUserID(String userId) {
+        this.userId = userId;
+        return this;
+    }
+}

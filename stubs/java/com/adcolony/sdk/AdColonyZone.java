@@ -1,0 +1,10 @@
+// Stand-in for the AdColony SDK, which can't be had here: it reports that no ad or offer is available and credits nothing.
+package com.adcolony.sdk;
+
+public class AdColonyZone {
+    private final String zoneId;
+
+    public AdColonyZone(String zoneId) {
+        this.zoneId = zoneId;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK, which can't be had here: it reports that no ad or offer is available and credits nothing.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdk {
+    public static AppLovinSdk getInstance(Context context) {
+        return new AppLovinSdk();
+    }
+}

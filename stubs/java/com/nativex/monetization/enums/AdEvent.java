@@ -1,0 +1,6 @@
+// Stand-in for the NativeX SDK, which can't be had here: it reports that no ad or offer is available and credits nothing.
+package com.nativex.monetization.enums;
+
+public enum AdEvent {
+    DISMISSED, VIDEO_COMPLETED, ERROR
+}

@@ -1,0 +1,6 @@
+// Stand-in for the TrialPay SDK, which can't be had here: it reports that no ad or offer is available and credits nothing.
+package com.trialpay.android;
+
+public enum TPEventStatus {
+    UNAVAILABLE
+}

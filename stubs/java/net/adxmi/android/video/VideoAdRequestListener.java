@@ -1,0 +1,8 @@
+// Stand-in for the Adxmi SDK, which can't be had here: it reports that no ad or offer is available and credits nothing.
+package net.adxmi.android.video;
+
+public interface VideoAdRequestListener {
+    void onRequestSucceed();
+
+    void onRequestFail(int reason);
+}
