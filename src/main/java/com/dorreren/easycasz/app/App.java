@@ -67,9 +67,11 @@ public class App extends Application {
     }
 
     public void logout() {
+        SharedPreferences.Editor editor = sharedPrefs.edit();
         for (String key : new String[]{"accountId", "accessToken", "username", "fullname", "email", "state", "gender", "age"}) {
-            sharedPrefs.edit().remove(key).apply();
+            editor.remove(key);
         }
+        editor.apply();
     }
 
     public long getId() {
