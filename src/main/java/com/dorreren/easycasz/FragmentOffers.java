@@ -470,7 +470,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 
     private void requestReadPhoneStatePermission() {
         Toast.makeText(getActivity(), "Only grant the permission, can you start the mission!", Toast.LENGTH_SHORT).show();
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
+        requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
     }
 
     @Override
@@ -501,9 +501,13 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Intent intent = new Intent("pointsUpdated");
-                        intent.putExtra("points", Integer.parseInt(response));
-                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+                        try {
+                            Intent intent = new Intent("pointsUpdated");
+                            intent.putExtra("points", Integer.parseInt(response.trim()));
+                            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 },
                 new Response.ErrorListener() {
@@ -562,7 +566,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                initOfferWall();
             }
         }) {
 
@@ -726,7 +730,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 
             case "CPAlead OfferWall":
 
-                String cpalead_url = "https://cpalead.com/mobile/locker/?pub=YOUR_PUB_ID&gateid=YOUR_GATE_ID&subid="+ App.getInstance().getEmail();
+                String cpalead_url = "https://cpalead.com/mobile/locker/?pub=YOUR_PUB_ID&gateid=YOUR_GATE_ID&subid="+ Uri.encode(App.getInstance().getEmail());
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(cpalead_url));
                 startActivity(browserIntent);
 
@@ -1121,6 +1125,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
             } else {
                 // Error occurred
                 Log.e(TAG, response.getString("error_msg"));
+                Toast.makeText(getActivity(), response.getString("error_msg"), Toast.LENGTH_LONG).show();
             }
 
         } catch (Exception e) {
@@ -1141,6 +1146,8 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
      */
     @Override
     public void onPointBalanceChange(int pointBalance) {
+        // spending the balance below reports it again as zero
+        if (pointBalance == 0) return;
         Intent intent = new Intent("pointsUpdated");
         intent.putExtra("points", pointBalance);
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);

@@ -26,6 +26,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -129,8 +130,8 @@ public class MainContainer extends AppCompatActivity {
                 if (!fragmentsInitialized) {
                     FragmentInterface newFragment = (FragmentInterface) fragments.get(position);
                     FragmentInterface lastFragment = (FragmentInterface) fragments.get(lastPosition);
-                    newFragment.onFragmentSelected();
                     lastFragment.onFragmentDeselected();
+                    newFragment.onFragmentSelected();
                     lastPosition = position;
                     fragmentsInitialized = true;
                 }
@@ -279,6 +280,13 @@ public class MainContainer extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(pointsUpdateReceiver);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getApplication().unregisterActivityLifecycleCallbacks(activityHandler);
+        unregisterComponentCallbacks(activityHandler);
+    }
+
     public class PagerAdapter extends FragmentPagerAdapter {
 
         private List<android.support.v4.app.Fragment> fragments;
@@ -291,6 +299,14 @@ public class MainContainer extends AppCompatActivity {
         @Override
         public android.support.v4.app.Fragment getItem(int position) {
             return this.fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // after a re-creation the pager shows the fragments it restored, not the new ones
+            android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) super.instantiateItem(container, position);
+            this.fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -27,12 +27,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "FCM Data: " + remoteMessage.getData());
 
-        // Creating an intent
-        Intent intent = new Intent("pointsUpdated");
-        // Putting the points in the intent
-        intent.putExtra("points", Integer.parseInt(remoteMessage.getData().get("points")));
-        // Broadcasting the intent
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        try {
+            // Creating an intent
+            Intent intent = new Intent("pointsUpdated");
+            // Putting the points in the intent
+            intent.putExtra("points", Integer.parseInt(remoteMessage.getData().get("points")));
+            // Broadcasting the intent
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        } catch (NumberFormatException e) {
+            Log.d(TAG, "No points in the message");
+        }
 
         String msg = remoteMessage.getData().get("message");
         sendNotification(msg);

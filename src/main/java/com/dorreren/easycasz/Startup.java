@@ -39,6 +39,7 @@ public class Startup extends ActivityBase{
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 if(App.getInstance().isConnected()) {
                     if (App.getInstance().getId() != 0) {
                         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.METHOD_ACCOUNT_AUTHORIZE, new Response.Listener<String>() {
@@ -107,7 +108,7 @@ public class Startup extends ActivityBase{
                             .setMessage("Please check your network connection and try again.")
                             .setPositiveButton("Network Settings", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface arg0, int arg1) {
-                                    startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                                    startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 0);
                                 }
                             })
                             .setNegativeButton("Exit",new DialogInterface.OnClickListener() {
@@ -120,5 +121,12 @@ public class Startup extends ActivityBase{
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // back from the network settings: check again
+        recreate();
     }
 }

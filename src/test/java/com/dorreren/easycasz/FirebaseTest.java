@@ -52,6 +52,12 @@ public class FirebaseTest extends AppTest {
         assertEquals(Config.Push_Title, notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("You earned 42 points", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(Startup.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        data.remove("points");
+        data.put("message", "News without points");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("News without points", notification.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class FragmentOffersTest extends AppTest {
 
@@ -54,6 +58,18 @@ public class FragmentOffersTest extends AppTest {
         String verifier = Utils.md5(email + ":Get Invite Token:NULL:" + Config.AppSecretKey);
         String json = Backend.post("get/request.php", "email=" + email + "&type=Get+Invite+Token&extra=NULL&verifier=" + verifier);
         return new org.json.JSONObject(json).getString("token");
+    }
+
+    /** Answers the permission request that is open, as the user does who denies it. */
+    private void denyPermission() {
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_PHONE_STATE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED});
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "dispatchActivityResult",
+                ClassParameter.from(String.class, "@android:requestPermissions:"),
+                ClassParameter.from(int.class, shadowOf(main).getLastRequestedPermission().requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, answer),
+                ClassParameter.from(String.class, "test"));
     }
 
     @Test
@@ -157,11 +173,13 @@ public class FragmentOffersTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().startsWith("https://cpalead.com/"));
 
+        denyPermission();
         for (String wall : new String[]{"Adxmi OfferWall", "AdscendMedia OfferWall"}) {
             ShadowToast.reset();
             pressOffer(offers, wall);
             assertEquals("Only grant the permission, can you start the mission!", ShadowToast.getTextOfLatestToast());
             assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+            denyPermission();
         }
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         pressOffer(offers, "AdscendMedia OfferWall");

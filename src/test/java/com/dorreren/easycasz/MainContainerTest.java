@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -21,10 +22,13 @@ import com.dorreren.easycasz.app.App;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 public class MainContainerTest extends AppTest {
 
@@ -104,6 +108,18 @@ public class MainContainerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Offers", MainContainer.getCurrentTab());
         assertEquals(0f, background.getTranslationX(), 0.5f);
+    }
+
+    @Test
+    public void recreatedScreenSelectsTheFragmentsItShowsAndUnregistersItsCallbacks() throws Exception {
+        List<?> callbacks = ReflectionHelpers.getField(main.getApplication(), "mActivityLifecycleCallbacks");
+        int registered = callbacks.size();
+        ActivityController<MainContainer> controller = Robolectric.buildActivity(MainContainer.class).setup();
+        controller.recreate();
+        List<Fragment> fragments = ReflectionHelpers.getField(controller.get(), "fragments");
+        assertTrue(fragments.get(0).isAdded() && fragments.get(1).isAdded());
+        controller.pause().stop().destroy();
+        assertEquals(registered, callbacks.size());
     }
 
     @Test
