@@ -17,7 +17,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
@@ -133,7 +132,6 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 
 
     private ProgressDialog loadingProgress;
-    public static final int MODE_PRIVATE = 0;
     public static final String PREFS_NAME = "cash_rewards_prefs";
     private static final int REQUEST_READ_PHONE_STATE = 1;
     static final int PLAY_REWARDED_VIDEO = 1234;
@@ -327,7 +325,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
                 if ((random.nextDouble() <= mProbabilitySeed) && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    Log.d("OffersActivity", "skipping display AdMob interstitial this time");
+                    Log.d(TAG, "skipping display AdMob interstitial this time");
                 }
             }
         }, n * 1000);
@@ -1032,7 +1030,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000, //time out
                 0, //retries
-                1 //backoffmultiplier
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         stringRequest.setShouldCache(false);
         App.getInstance().addToRequestQueue(stringRequest);
@@ -1392,7 +1390,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 
         // award only the part of the total that was not stored yet
         int c_amount = totalCredits;
-        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         int t_amount = settings.getInt("tamount", 0);
 
         if (c_amount == t_amount || c_amount < t_amount) ;
