@@ -1,6 +1,7 @@
 package com.dorreren.easycasz;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -434,7 +435,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
         // Check which request we're responding to
         if (requestCode == PLAY_REWARDED_VIDEO) {
 
-            if (resultCode == getActivity().RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 Log.d(Adscend_TAG, "User was credited");
 
             }
@@ -443,7 +444,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
         }
 
         if (requestCode == PLAY_REWARDED_VIDEO) {
-            if (resultCode == getActivity().RESULT_CANCELED) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 Log.d(Adscend_TAG, "User was not credited");
 
             }
@@ -624,7 +625,6 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
         private LayoutInflater layoutInflator;
 
         public OffersAdapter(Context context, ArrayList<Offer> offers) {
-            this.offers = new ArrayList<Offer>();
             this.layoutInflator = LayoutInflater.from(context);
             this.offers = offers;
         }
@@ -684,8 +684,8 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
     }
     private class Offer{
         public long Id = -1;
-        public String Title = new String();
-        public String Description = new String();
+        public String Title = "";
+        public String Description = "";
         public int Image;
     }
 
@@ -1062,11 +1062,10 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 
                     case "Daily Check-In":
 
-                        String v1 = "1", v0 = "0", v2 = "2";
                         AlertDialog alert;
 
                         String res = response.getString("result");
-                        if (res.intern() == v1.intern()) {
+                        if (res.equals("1")) {
 
                             alert = new AlertDialog.Builder(getActivity()).create();
                             alert.setTitle("Great!");
@@ -1082,7 +1081,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
                             });
                             alert.show();
                         }
-                        if (res.intern() == v0.intern()) {
+                        if (res.equals("0")) {
 
                             alert = new AlertDialog.Builder(getActivity()).create();
                             alert.setTitle("Already completed for today");
@@ -1096,7 +1095,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
                             });
                             alert.show();
                         }
-                        if (res.intern() == v2.intern()) {
+                        if (res.equals("2")) {
                             Toast.makeText(getActivity(), "server problem! Try Again after some time", Toast.LENGTH_SHORT).show();
                         }
                         break;
@@ -1111,7 +1110,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 
                         if (success) {
                             int credit = response.getInt("credit");
-                            Toast.makeText(getActivity(), new StringBuilder().append("Congratulations, you have been awarded ").append(credit).append(" points!").toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Congratulations, you have been awarded " + credit + " points!", Toast.LENGTH_LONG).show();
                         } else {
                             // Show the error
                             Toast.makeText(getActivity(), response.getString("message"), Toast.LENGTH_LONG).show();
@@ -1256,7 +1255,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
                             "I just found a new app \u2014 Cash Rewards, which will help you get free PayPal Cash, Gift Cards and more as Rewards for trying free Apps and completing simple Offers. Please Input My Invitation Token:" + inviteToken +
                             " after installation, and you will get free " + App.getInstance().sharedPrefs.getInt("input_token_reward", Config.default_token_reward) + " Credits!" + " You can Download it from Google Play here " + Config.share_link;
 
-                    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -1389,17 +1388,13 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
     public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
 
         // award only the part of the total that was not stored yet
-        int c_amount = totalCredits;
         SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        int t_amount = settings.getInt("tamount", 0);
+        int storedTotal = settings.getInt("tamount", 0);
 
-        if (c_amount == t_amount || c_amount < t_amount) ;
-        else {
-            int previousTotal = t_amount;
-            int newCredits = c_amount - t_amount;
-            int n_amount = previousTotal + newCredits;
+        if (totalCredits > storedTotal) {
+            int newCredits = totalCredits - storedTotal;
             SharedPreferences.Editor editor = settings.edit();
-            editor.putInt("tamount", n_amount);
+            editor.putInt("tamount", totalCredits);
             editor.commit();
             Toast.makeText(getActivity(), newCredits + "Points Received !", Toast.LENGTH_LONG).show();
             award(newCredits, "SuperSonic OfferWall Credit");
@@ -1427,7 +1422,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
     */
     public void OnRewardedVideoClick() {
 
-        String userId = String.valueOf(App.getInstance().getEmail());
+        String userId = App.getInstance().getEmail();
 
         Intent intent = RewardedVideoActivity.getIntentForRewardedVideo(
                 getActivity(),
@@ -1443,7 +1438,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
     */
     public void OnOfferWallClick() {
 
-        String userId = String.valueOf(App.getInstance().getEmail());
+        String userId = App.getInstance().getEmail();
 
         Hashtable<String, String> options = new Hashtable<>();
         options.put(OffersActivity.SUB_ID2, Config.subId2);  // add custom sub id information
@@ -1464,7 +1459,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
    */
     public void OnMarketResearchClick(View view) {
 
-        String userId = String.valueOf(App.getInstance().getEmail());
+        String userId = App.getInstance().getEmail();
 
         Hashtable<String, String> options = new Hashtable<String, String>();
         options.put(MarketResearchActivity.SUB_ID2, "subid two");  // add custom sub id information
@@ -1480,7 +1475,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 */
     public void getTransactionHistoryList () {
 
-        String userId = String.valueOf(App.getInstance().getEmail());
+        String userId = App.getInstance().getEmail();
 
         JsonArrayRequestListener requestListener = new JsonArrayRequestListener() {
             @Override

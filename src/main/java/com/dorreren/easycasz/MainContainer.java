@@ -258,10 +258,10 @@ public class MainContainer extends AppCompatActivity {
     public static void Swipe(int swipeDirection){
         direction = -swipeDirection;
         viewPager.setCurrentItem(viewPager.getCurrentItem() + swipeDirection);
-        ObjectAnimator animX = ObjectAnimator.ofFloat(bgImage, View.TRANSLATION_X, new float[] {
+        ObjectAnimator animX = ObjectAnimator.ofFloat(bgImage, View.TRANSLATION_X,
                 currentOffset,
                 (currentOffset+(direction*offset))
-        });
+        );
         animX.setDuration(500);
         animX.start();
         currentOffset += (direction*offset);
