@@ -346,16 +346,16 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
                 String url = Config.Base_Url+"postback_superrewards.php";
                 String UserID = App.getInstance().getEmail();
                 String new_pts = String.valueOf(new_points);
-                String transation_id = String.valueOf(total_points);
+                String transaction_id = String.valueOf(total_points);
                 String trans_name = "Offerwall Credit";
 
-                String signature = Utils.md5(transation_id+":"+new_pts+":"+UserID+":YOUR_SUPERREWARDS_SECRET_KEY");
+                String signature = Utils.md5(transaction_id+":"+new_pts+":"+UserID+":YOUR_SUPERREWARDS_SECRET_KEY");
 
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("uid", UserID);
                 params.put("new", new_pts);
-                params.put("id", transation_id);
+                params.put("id", transaction_id);
                 params.put("name", trans_name);
                 params.put("sig", signature);
 
@@ -622,10 +622,10 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
     class OffersAdapter extends BaseAdapter {
 
         private ArrayList<Offer> offers;
-        private LayoutInflater layoutInflator;
+        private LayoutInflater layoutInflater;
 
         public OffersAdapter(Context context, ArrayList<Offer> offers) {
-            this.layoutInflator = LayoutInflater.from(context);
+            this.layoutInflater = LayoutInflater.from(context);
             this.offers = offers;
         }
         @Override
@@ -647,7 +647,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
             Offer offer = offers.get(selPos);
             OfferHolder holder = null;
             if(convertView == null){
-                convertView =  layoutInflator.inflate(R.layout.offer_row, null);
+                convertView =  layoutInflater.inflate(R.layout.offer_row, null);
                 holder = new OfferHolder();
                 holder.image = (ImageView) convertView.findViewById(R.id.content_image);
                 holder.title = (TextView) convertView.findViewById(R.id.title_text);
@@ -760,13 +760,13 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 
                 for(int i=0 ; i < vidNetworks.size();i++){
 
-                    String rn_networks = vidNetworks.get(rand.nextInt(vidNetworks.size()));
+                    String randomNetwork = vidNetworks.get(rand.nextInt(vidNetworks.size()));
 
-                    while(triedNetworks.indexOf(rn_networks)>=0){
-                        rn_networks = vidNetworks.get(rand.nextInt(vidNetworks.size()));
+                    while(triedNetworks.indexOf(randomNetwork)>=0){
+                        randomNetwork = vidNetworks.get(rand.nextInt(vidNetworks.size()));
                     }
 
-                    switch(rn_networks){
+                    switch(randomNetwork){
 
                         case "Applovin_video":
                             if (appLovinVid.isAdReadyToDisplay()) {
@@ -826,7 +826,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
                             return;
 
                     }
-                    triedNetworks.add(rn_networks);
+                    triedNetworks.add(randomNetwork);
                 }
 
                 break;
@@ -925,16 +925,16 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
     }
 
     void award(int points, String type) {
-        String awr = Config.Base_Url+"get/award.php";
+        String awardUrl = Config.Base_Url+"get/award.php";
 
-        String awrds = Integer.toString(points);
+        String awardedPoints = Integer.toString(points);
 
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat dd = new SimpleDateFormat("dd-MM-yyyy");
-        String Current_Date = dd.format(c.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        String Current_Date = dateFormat.format(c.getTime());
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                awr,
+                awardUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -952,7 +952,7 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("email", App.getInstance().getEmail());
-                params.put("points", awrds);
+                params.put("points", awardedPoints);
                 params.put("type", type);
                 params.put("date", Current_Date);
                 return params;
@@ -1230,8 +1230,8 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
         View view = View.inflate(getActivity(), R.layout.invitation_share_dlg_layout, null);
 
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
-        TextView editText = (TextView) view.findViewById(R.id.invitation_token);
-        editText.setText(inviteToken);
+        TextView tokenText = (TextView) view.findViewById(R.id.invitation_token);
+        tokenText.setText(inviteToken);
 
         final TextView msgText = (TextView) view.findViewById(R.id.message_text);
 
@@ -1541,16 +1541,16 @@ public class FragmentOffers extends Fragment implements FragmentInterface, Point
 
                         String url = Config.Base_Url+"postback_nativex.php";
                         String user_id = App.getInstance().getEmail();
-                        String amount = rewards[i].getRewardName();
+                        String rewardName = rewards[i].getRewardName();
                         String payout = String.valueOf(rewards[i].getAmount());
                         String eventId = rewards[i].getRewardId() + ":" + rewards[i].getPayoutId();
-                        String signature = Utils.md5(eventId + amount + user_id + payout + Config.AppSecretKey);
+                        String signature = Utils.md5(eventId + rewardName + user_id + payout + Config.AppSecretKey);
 
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("subid", user_id);
                         params.put("payout", payout);
                         params.put("campaign_id", eventId);
-                        params.put("campaign_name", amount);
+                        params.put("campaign_name", rewardName);
                         params.put("signature", signature);
 
                         serverCallback(url,params);

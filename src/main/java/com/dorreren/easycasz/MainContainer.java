@@ -199,8 +199,8 @@ public class MainContainer extends AppCompatActivity {
                         break;
                     case (R.id.logout):
                         App.getInstance().logout();
-                        Intent loginContainerIntent = new Intent(getApplicationContext(), Startup.class);
-                        startActivity(loginContainerIntent);
+                        Intent startupIntent = new Intent(getApplicationContext(), Startup.class);
+                        startActivity(startupIntent);
                         ActivityCompat.finishAffinity(MainContainer.this);
                         break;
                 }
